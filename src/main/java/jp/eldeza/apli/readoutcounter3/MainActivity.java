@@ -501,8 +501,6 @@ public class MainActivity extends Activity {
 			sbar1.setProgress((int)(vol * 100 / volMax));
 		}
 
-		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int)vol, 0);
-
 		sbar1.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
 			@Override

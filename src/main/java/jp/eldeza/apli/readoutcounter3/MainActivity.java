@@ -766,7 +766,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onSaveInstanceState(savedInstanceState);
+		super.onRestoreInstanceState(savedInstanceState);
 	}
 
 	@Override
@@ -825,6 +825,10 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+
+		for(MediaPlayer player : mp.values()) {
+			player.release();
+		}
 	}
 
 	@Override
@@ -1264,13 +1268,13 @@ public class MainActivity extends Activity {
 
 	/*****************************************************************
 	 * 読み上げ音声を読み込む。<br>
-	 * -1の場合は全て、それ以外は指定番号のみ（"00"は毎回）読み込む。
+	 * -1の場合は全て、それ以外は指定番号のみ読み込む。
 	 *
 	 * @param num 読み込む番号
 	 ****************************************************************/
 	private void setMp(int num) {
 
-		// num selects which clip to reload: -1 loads all of them, 20 to 90 load a tens clip, and 1
+		// num selects which clip to reload: -1 loads all of them, 20 to 90 load a tens clip, and 0
 		// to 19 load a single clip. Keys are always two-digit strings matching vnum and vnum2.
 		if(num == 20 || num == -1) {
 
@@ -1445,18 +1449,19 @@ public class MainActivity extends Activity {
 			});
 		}
 
-		// "00" is rebuilt on every call, whatever num is. setMp(0), used by its own completion
-		// listener, therefore reloads only this clip.
-		mp.put("00", MediaPlayer.create(getApplicationContext(), R.raw.v00));
-		mp.get("00").setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		if(num == 0 || num == -1) {
 
-			@Override
-			public void onCompletion(MediaPlayer player) {
+			mp.put("00", MediaPlayer.create(getApplicationContext(), R.raw.v00));
+			mp.get("00").setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-				player.release();
-				setMp(0);
-			}
-		});
+				@Override
+				public void onCompletion(MediaPlayer player) {
+
+					player.release();
+					setMp(0);
+				}
+			});
+		}
 
 		if(num == 1 || num == -1) {
 

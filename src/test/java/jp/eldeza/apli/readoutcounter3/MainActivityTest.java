@@ -10,14 +10,18 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -81,6 +86,14 @@ public class MainActivityTest {
 			clips.add(item.msg);
 		}
 		return clips;
+	}
+
+	/** The app's clip players by key */
+	@SuppressWarnings("unchecked")
+	private Map<String, MediaPlayer> players() throws Exception {
+		Field mp = MainActivity.class.getDeclaredField("mp");
+		mp.setAccessible(true);
+		return (Map<String, MediaPlayer>) mp.get(activity);
 	}
 
 	/** Taps the button, lets the count run until done, and gives every text shown meanwhile */
@@ -210,6 +223,7 @@ public class MainActivityTest {
 	public void countDownReadsFromMaxToMinAndWraps() throws Exception {
 		launch();
 		tap("MAX", "2", "1", "MIN", "1", "9", "INTERVAL", "1", "REPEAT", "2");
+		Map<String, MediaPlayer> loaded = new HashMap<String, MediaPlayer>(players());
 
 		Set<String> seen = count("Count Down", () -> shown("Count\nUp") != null);
 
@@ -219,6 +233,11 @@ public class MainActivityTest {
 		List<String> twice = new ArrayList<String>(pass);
 		twice.addAll(pass);
 		assertEquals(twice, clips());
+		// a player that a clip no longer has is released
+		for(Map.Entry<String, MediaPlayer> clip : loaded.entrySet()) {
+			assertTrue(clip.getKey(), players().get(clip.getKey()) == clip.getValue()
+					|| shadowOf(clip.getValue()).getState() == ShadowMediaPlayer.State.END);
+		}
 	}
 
 	/*****************************************************************

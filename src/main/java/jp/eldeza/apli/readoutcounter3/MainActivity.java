@@ -74,7 +74,7 @@ public class MainActivity extends Activity {
 	 * This is the index into counText that the keypad edits. It starts at MAX to match tv01
 	 * starting red.
 	 */
-	private int selectText = 0;
+	private int selectText = MAX;
 	private int num = 0;
 
 	private TableLayout tl2 = null;
@@ -145,15 +145,15 @@ public class MainActivity extends Activity {
 
 		// Values missing from the store default to "00". Stored values are always written by the
 		// keypad handlers as two-digit strings.
-		counText[0] = preferences.getString("MAX", "00");
-		counText[1] = preferences.getString("MIN", "00");
-		counText[2] = preferences.getString("INTERVAL", "00");
-		counText[3] = preferences.getString("REPEAT", "00");
+		counText[MAX] = preferences.getString("MAX", "00");
+		counText[MIN] = preferences.getString("MIN", "00");
+		counText[INTERVAL] = preferences.getString("INTERVAL", "00");
+		counText[REPEAT] = preferences.getString("REPEAT", "00");
 
 		/*** タイトルの表示（MAX　XX）***/
 		tv01 = new TextView(this);
 
-		tv01.setText("MAX：" + counText[0]);
+		tv01.setText("MAX：" + counText[MAX]);
 		tv01.setGravity(Gravity.CENTER);
 		tv01.setSingleLine();
 		tv01.setBackgroundColor(Color.RED);
@@ -167,7 +167,7 @@ public class MainActivity extends Activity {
 
 				// Tapping a field makes it the keypad's target, marked red while the others turn
 				// green.
-				tv01_Wk.setText("MAX：" + counText[0]);
+				tv01_Wk.setText("MAX：" + counText[MAX]);
 				tv01_Wk.setBackgroundColor(Color.RED);
 				tv02.setBackgroundColor(Color.GREEN);
 				tv03.setBackgroundColor(Color.GREEN);
@@ -182,7 +182,7 @@ public class MainActivity extends Activity {
 		/*** タイトルの表示（MIN　XX）***/
 		tv02 = new TextView(this);
 
-		tv02.setText("MIN：" + counText[1]);
+		tv02.setText("MIN：" + counText[MIN]);
 		tv02.setGravity(Gravity.CENTER);
 		tv02.setSingleLine();
 		tv02.setBackgroundColor(Color.GREEN);
@@ -194,7 +194,7 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				TextView tv02_Wk = (TextView) v;
 
-				tv02_Wk.setText("MIN：" + counText[1]);
+				tv02_Wk.setText("MIN：" + counText[MIN]);
 				tv02_Wk.setBackgroundColor(Color.RED);
 				tv01.setBackgroundColor(Color.GREEN);
 				tv03.setBackgroundColor(Color.GREEN);
@@ -215,7 +215,7 @@ public class MainActivity extends Activity {
 
 		/*** タイトルの表示（表示間隔　XX秒）***/
 		tv03 = new TextView(this);
-		tv03.setText("INTERVAL：" + counText[2] + " sec");
+		tv03.setText("INTERVAL：" + counText[INTERVAL] + " sec");
 		tv03.setGravity(Gravity.CENTER);
 		tv03.setSingleLine();
 		tv03.setBackgroundColor(Color.GREEN);
@@ -227,7 +227,7 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				TextView tv03_Wk = (TextView) v;
 
-				tv03_Wk.setText("INTERVAL：" + counText[2] + " sec");
+				tv03_Wk.setText("INTERVAL：" + counText[INTERVAL] + " sec");
 				tv03_Wk.setBackgroundColor(Color.RED);
 				tv01.setBackgroundColor(Color.GREEN);
 				tv02.setBackgroundColor(Color.GREEN);
@@ -241,7 +241,7 @@ public class MainActivity extends Activity {
 
 		/*** タイトルの表示（表示回数　XX 回)***/
 		tv04 = new TextView(this);
-		tv04.setText("REPEAT：" + counText[3] + " time");
+		tv04.setText("REPEAT：" + counText[REPEAT] + " time");
 		tv04.setGravity(Gravity.CENTER);
 		tv04.setSingleLine();
 		tv04.setBackgroundColor(Color.GREEN);
@@ -253,7 +253,7 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				TextView tv04_Wk = (TextView) v;
 
-				tv04_Wk.setText("REPEAT：" + counText[3] + " time");
+				tv04_Wk.setText("REPEAT：" + counText[REPEAT] + " time");
 				tv04_Wk.setBackgroundColor(Color.RED);
 				tv01.setBackgroundColor(Color.GREEN);
 				tv02.setBackgroundColor(Color.GREEN);
@@ -304,22 +304,22 @@ public class MainActivity extends Activity {
 
 							@Override
 							public void onClick(View v) {
-								counText[0] = "00";
-								counText[1] = "00";
-								counText[2] = "00";
-								counText[3] = "00";
+								counText[MAX] = "00";
+								counText[MIN] = "00";
+								counText[INTERVAL] = "00";
+								counText[REPEAT] = "00";
 
-								tv01.setText("MAX：" + counText[0]);
-								tv02.setText("MIN：" + counText[1]);
-								tv03.setText("INTERVAL：" + counText[2] + " sec");
-								tv04.setText("REPEAT：" + counText[3] + " time");
+								tv01.setText("MAX：" + counText[MAX]);
+								tv02.setText("MIN：" + counText[MIN]);
+								tv03.setText("INTERVAL：" + counText[INTERVAL] + " sec");
+								tv04.setText("REPEAT：" + counText[REPEAT] + " time");
 
 								// Every edit is written back with commit, so the values survive
 								// the finish() in onPause.
-								editor.putString("MAX", counText[0]);
-								editor.putString("MIN", counText[1]);
-								editor.putString("INTERVAL", counText[2]);
-								editor.putString("REPEAT", counText[3]);
+								editor.putString("MAX", counText[MAX]);
+								editor.putString("MIN", counText[MIN]);
+								editor.putString("INTERVAL", counText[INTERVAL]);
+								editor.putString("REPEAT", counText[REPEAT]);
 								editor.commit();
 							}
 						});
@@ -333,15 +333,15 @@ public class MainActivity extends Activity {
 								// Only the field that is being edited is reset; the other three
 								// are kept.
 								counText[selectText] = "00";
-								tv01.setText("MAX：" + counText[0]);
-								tv02.setText("MIN：" + counText[1]);
-								tv03.setText("INTERVAL：" + counText[2] + " sec");
-								tv04.setText("REPEAT：" + counText[3] + " time");
+								tv01.setText("MAX：" + counText[MAX]);
+								tv02.setText("MIN：" + counText[MIN]);
+								tv03.setText("INTERVAL：" + counText[INTERVAL] + " sec");
+								tv04.setText("REPEAT：" + counText[REPEAT] + " time");
 
-								editor.putString("MAX", counText[0]);
-								editor.putString("MIN", counText[1]);
-								editor.putString("INTERVAL", counText[2]);
-								editor.putString("REPEAT", counText[3]);
+								editor.putString("MAX", counText[MAX]);
+								editor.putString("MIN", counText[MIN]);
+								editor.putString("INTERVAL", counText[INTERVAL]);
+								editor.putString("REPEAT", counText[REPEAT]);
 								editor.commit();
 							}
 						});
@@ -356,15 +356,15 @@ public class MainActivity extends Activity {
 								// becomes "04".
 								counText[selectText] = "0" + counText[selectText].substring(0, 1);
 
-								tv01.setText("MAX：" + counText[0]);
-								tv02.setText("MIN：" + counText[1]);
-								tv03.setText("INTERVAL：" + counText[2] + " sec");
-								tv04.setText("REPEAT：" + counText[3] + " time");
+								tv01.setText("MAX：" + counText[MAX]);
+								tv02.setText("MIN：" + counText[MIN]);
+								tv03.setText("INTERVAL：" + counText[INTERVAL] + " sec");
+								tv04.setText("REPEAT：" + counText[REPEAT] + " time");
 
-								editor.putString("MAX", counText[0]);
-								editor.putString("MIN", counText[1]);
-								editor.putString("INTERVAL", counText[2]);
-								editor.putString("REPEAT", counText[3]);
+								editor.putString("MAX", counText[MAX]);
+								editor.putString("MIN", counText[MIN]);
+								editor.putString("INTERVAL", counText[INTERVAL]);
+								editor.putString("REPEAT", counText[REPEAT]);
 								editor.commit();
 							}
 						});
@@ -385,15 +385,15 @@ public class MainActivity extends Activity {
 							// example, "04" followed by 7 becomes "47".
 							counText[selectText] = counText[selectText].substring(1) + strNum;
 
-							tv01.setText("MAX：" + counText[0]);
-							tv02.setText("MIN：" + counText[1]);
-							tv03.setText("INTERVAL：" + counText[2] + " sec");
-							tv04.setText("REPEAT：" + counText[3] + " time");
+							tv01.setText("MAX：" + counText[MAX]);
+							tv02.setText("MIN：" + counText[MIN]);
+							tv03.setText("INTERVAL：" + counText[INTERVAL] + " sec");
+							tv04.setText("REPEAT：" + counText[REPEAT] + " time");
 
-							editor.putString("MAX", counText[0]);
-							editor.putString("MIN", counText[1]);
-							editor.putString("INTERVAL", counText[2]);
-							editor.putString("REPEAT", counText[3]);
+							editor.putString("MAX", counText[MAX]);
+							editor.putString("MIN", counText[MIN]);
+							editor.putString("INTERVAL", counText[INTERVAL]);
+							editor.putString("REPEAT", counText[REPEAT]);
 							editor.commit();
 						}
 					});
@@ -415,15 +415,15 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				counText[selectText] = counText[selectText].substring(1) + "0";
 
-				tv01.setText("MAX：" + counText[0]);
-				tv02.setText("MIN：" + counText[1]);
-				tv03.setText("INTERVAL：" + counText[2] + " sec");
-				tv04.setText("REPEAT：" + counText[3] + " time");
+				tv01.setText("MAX：" + counText[MAX]);
+				tv02.setText("MIN：" + counText[MIN]);
+				tv03.setText("INTERVAL：" + counText[INTERVAL] + " sec");
+				tv04.setText("REPEAT：" + counText[REPEAT] + " time");
 
-				editor.putString("MAX", counText[0]);
-				editor.putString("MIN", counText[1]);
-				editor.putString("INTERVAL", counText[2]);
-				editor.putString("REPEAT", counText[3]);
+				editor.putString("MAX", counText[MAX]);
+				editor.putString("MIN", counText[MIN]);
+				editor.putString("INTERVAL", counText[INTERVAL]);
+				editor.putString("REPEAT", counText[REPEAT]);
 				editor.commit();
 			}
 		});
@@ -572,7 +572,7 @@ public class MainActivity extends Activity {
 		tvWk.setSingleLine();
 		tvWk.setBackgroundColor(Color.WHITE);
 
-		tvWk.setText("MIN：" + counText[1] + " ～ MAX：" + counText[0]);
+		tvWk.setText("MIN：" + counText[MIN] + " ～ MAX：" + counText[MAX]);
 		tvWk.setTextColor(Color.BLACK);
 		tvWk.setTextSize(20);
 
@@ -596,9 +596,9 @@ public class MainActivity extends Activity {
 		repeat = 1;
 
 		// A REPEAT of 00 means repeat forever, and the counter is then shown as ∞.
-		if(Integer.parseInt(counText[3]) == 0) { /* リピート回数０の場合は「無限」を設定	*/
+		if(Integer.parseInt(counText[REPEAT]) == 0) { /* リピート回数０の場合は「無限」を設定	*/
 
-			tvRepeat2.setText("INTERVAL：" + counText[2] + "sec　REPEAT：∞");
+			tvRepeat2.setText("INTERVAL：" + counText[INTERVAL] + "sec　REPEAT：∞");
 
 		}else {
 
@@ -609,7 +609,7 @@ public class MainActivity extends Activity {
 				sRepeat = "0" + sRepeat;
 			}
 
-			tvRepeat2.setText("INTERVAL：" + counText[2] + "sec　REPEAT：" + sRepeat + "／" + counText[3]);
+			tvRepeat2.setText("INTERVAL：" + counText[INTERVAL] + "sec　REPEAT：" + sRepeat + "／" + counText[REPEAT]);
 		}
 
 		tvRepeat2.setTextColor(Color.BLACK);
@@ -716,10 +716,10 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				tv01.setText("MAX：" + counText[0]);
-				tv02.setText("MIN：" + counText[1]);
-				tv03.setText("INTERVAL：" + counText[2] + " sec");
-				tv04.setText("REPEAT：" + counText[3] + " time");
+				tv01.setText("MAX：" + counText[MAX]);
+				tv02.setText("MIN：" + counText[MIN]);
+				tv03.setText("INTERVAL：" + counText[INTERVAL] + " sec");
+				tv04.setText("REPEAT：" + counText[REPEAT] + " time");
 
 				// Stop sits on tl2, which is shown only after counting() has created timer.
 				timer.cancel();
@@ -907,22 +907,22 @@ public class MainActivity extends Activity {
 		}
 
 		/*** 値の判定 ***/
-		if(Integer.parseInt(counText[0]) <= Integer.parseInt(counText[1])) {
+		if(Integer.parseInt(counText[MAX]) <= Integer.parseInt(counText[MIN])) {
 			Toast.makeText(this, "There is an error in the maximum or minimum values.", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 
-		if(Integer.parseInt(counText[0]) == 0){
+		if(Integer.parseInt(counText[MAX]) == 0){
 			Toast.makeText(this, "Please maximum value should be 1 or more.", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 
-		if(Integer.parseInt(counText[1]) == 99){
+		if(Integer.parseInt(counText[MIN]) == 99){
 			Toast.makeText(this, "Please make the minimum value 98 or less.", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 
-		if(Integer.parseInt(counText[2]) == 0) {
+		if(Integer.parseInt(counText[INTERVAL]) == 0) {
 			Toast.makeText(this, "Please the interval should be at least 1 second.", Toast.LENGTH_SHORT).show();
 			return false;
 		}
@@ -932,11 +932,11 @@ public class MainActivity extends Activity {
 		case UP:	/* カウントアップの場合	*/
 			// Counting up starts at MIN and counting down starts at MAX. The wrap below restores
 			// the same start value.
-			count = Integer.parseInt(counText[1]);
+			count = Integer.parseInt(counText[MIN]);
 			break;
 
 		case DOWN:
-			count = Integer.parseInt(counText[0]);
+			count = Integer.parseInt(counText[MAX]);
 			break;
 		}
 
@@ -948,7 +948,7 @@ public class MainActivity extends Activity {
 		}
 
 		// The range is refreshed here because the fields may have been edited since tl2 was built.
-		tvWk.setText("MIN：" + counText[1] + " ～ MAX：" + counText[0]);
+		tvWk.setText("MIN：" + counText[MIN] + " ～ MAX：" + counText[MAX]);
 		tvWk.invalidate();
 
 		tvCount.setText(sCount);
@@ -1009,14 +1009,14 @@ public class MainActivity extends Activity {
 							sRepeat = "0" + sRepeat;
 						}
 
-						if(Integer.parseInt(counText[3]) == 0) {/* リピート回数０の場合は「無限」を設定	*/
+						if(Integer.parseInt(counText[REPEAT]) == 0) {/* リピート回数０の場合は「無限」を設定	*/
 
-							tvRepeat2.setText("INTERVAL：" + counText[2] + "sec　REPEAT：∞");
+							tvRepeat2.setText("INTERVAL：" + counText[INTERVAL] + "sec　REPEAT：∞");
 							tvRepeat2.invalidate();
 
 						}else {
 
-							tvRepeat2.setText("INTERVAL：" + counText[2] + "sec　REPEAT：" + sRepeat + "／" + counText[3]);
+							tvRepeat2.setText("INTERVAL：" + counText[INTERVAL] + "sec　REPEAT：" + sRepeat + "／" + counText[REPEAT]);
 							tvRepeat2.invalidate();
 						}
 
@@ -1171,11 +1171,11 @@ public class MainActivity extends Activity {
 						}
 
 						/*** 上限値・下限値を超えた際の処理 ***/
-						if(Integer.parseInt(counText[0]) < count || Integer.parseInt(counText[1]) > count) {
+						if(Integer.parseInt(counText[MAX]) < count || Integer.parseInt(counText[MIN]) > count) {
 
-							if(Integer.parseInt(counText[3]) == 0) {/* リピート回数０の場合は「無限」を設定	*/
+							if(Integer.parseInt(counText[REPEAT]) == 0) {/* リピート回数０の場合は「無限」を設定	*/
 
-								tvRepeat2.setText("INTERVAL：" + counText[2] + "sec　REPEAT：∞");
+								tvRepeat2.setText("INTERVAL：" + counText[INTERVAL] + "sec　REPEAT：∞");
 								tvRepeat2.invalidate();
 
 							}else {
@@ -1184,7 +1184,7 @@ public class MainActivity extends Activity {
 								// first wrap makes repeat 2 and counting continues; the second
 								// wrap makes it 3, which equals REPEAT + 1, so the timer stops.
 								repeat++;
-								if(repeat == Integer.parseInt(counText[3]) + 1) { //リピート終了のとき
+								if(repeat == Integer.parseInt(counText[REPEAT]) + 1) { //リピート終了のとき
 
 									timer.cancel();
 
@@ -1195,7 +1195,7 @@ public class MainActivity extends Activity {
 									// switch is posted and happens in a later main-thread message.
 									// The return below leaves count past the range, and the next
 									// counting() resets it.
-									displayTimerScreen(0); /* トップ画面表示 	*/
+									displayTimerScreen(SCREEN_TOP); /* トップ画面表示 	*/
 
 									repeat = 1;
 									return;
@@ -1206,12 +1206,12 @@ public class MainActivity extends Activity {
 
 							case UP:	/* カウントアップの場合	*/
 
-								count = Integer.parseInt(counText[1]);
+								count = Integer.parseInt(counText[MIN]);
 								break;
 
 							case DOWN:	/* カウントダウンの場合	*/
 
-								count = Integer.parseInt(counText[0]);
+								count = Integer.parseInt(counText[MAX]);
 								break;
 							}
 						}
@@ -1261,7 +1261,7 @@ public class MainActivity extends Activity {
 		// Delay 0 shows and reads the first value at once. The period is the interval in
 		// milliseconds, for example "05" gives 5000. A zero interval is rejected above because
 		// Timer refuses a non-positive period.
-		timer.scheduleAtFixedRate(timerTask, 0, Integer.parseInt(counText[2]) * 1000);
+		timer.scheduleAtFixedRate(timerTask, 0, Integer.parseInt(counText[INTERVAL]) * 1000);
 
 		return true;
 	}

@@ -69,9 +69,9 @@ public class MainActivity extends Activity {
 	 * Each entry is a two-digit string indexed by MAX, MIN, INTERVAL or REPEAT. The keypad
 	 * handlers keep the length at two, which the substring calls rely on.
 	 */
-	private String[] counText = { "00", "00", "00", "00" };
+	private String[] countText = { "00", "00", "00", "00" };
 	/**
-	 * This is the index into counText that the keypad edits. It starts at MAX to match tv01
+	 * This is the index into countText that the keypad edits. It starts at MAX to match tv01
 	 * starting red.
 	 */
 	private int selectText = MAX;
@@ -81,7 +81,7 @@ public class MainActivity extends Activity {
 	private TextView tvCount = null;
 	private TextView tvRepeat2 = null;
 	private Button pbutton = null;
-	private TextView tvWk = null;
+	private TextView tvRange = null;
 
 	private int screenNum = 0;						/* 表示画面制御						*/
 	private int count = 0;
@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
 	private SeekBar sbar1 = null;					//トップ画面ボリューム調整UI
 	private SeekBar sbar2 = null;					//カウント画面ボリューム調整UI
 
-	private int ringVolume = 0;						/* スマホの音量					*/
+	private int phoneVolume = 0;						/* スマホの音量					*/
 
 	private Timer timer = null;						/* タイマ						*/
 	private TimerTask timerTask = null;				/* タイマタスク					*/
@@ -145,15 +145,15 @@ public class MainActivity extends Activity {
 
 		// Values missing from the store default to "00". Stored values are always written by the
 		// keypad handlers as two-digit strings.
-		counText[MAX] = preferences.getString("MAX", "00");
-		counText[MIN] = preferences.getString("MIN", "00");
-		counText[INTERVAL] = preferences.getString("INTERVAL", "00");
-		counText[REPEAT] = preferences.getString("REPEAT", "00");
+		countText[MAX] = preferences.getString("MAX", "00");
+		countText[MIN] = preferences.getString("MIN", "00");
+		countText[INTERVAL] = preferences.getString("INTERVAL", "00");
+		countText[REPEAT] = preferences.getString("REPEAT", "00");
 
 		/*** タイトルの表示（MAX　XX）***/
 		tv01 = new TextView(this);
 
-		tv01.setText("MAX：" + counText[MAX]);
+		tv01.setText("MAX：" + countText[MAX]);
 		tv01.setGravity(Gravity.CENTER);
 		tv01.setSingleLine();
 		tv01.setBackgroundColor(Color.RED);
@@ -167,7 +167,7 @@ public class MainActivity extends Activity {
 
 				// Tapping a field makes it the keypad's target, marked red while the others turn
 				// green.
-				tv01_Wk.setText("MAX：" + counText[MAX]);
+				tv01_Wk.setText("MAX：" + countText[MAX]);
 				tv01_Wk.setBackgroundColor(Color.RED);
 				tv02.setBackgroundColor(Color.GREEN);
 				tv03.setBackgroundColor(Color.GREEN);
@@ -182,7 +182,7 @@ public class MainActivity extends Activity {
 		/*** タイトルの表示（MIN　XX）***/
 		tv02 = new TextView(this);
 
-		tv02.setText("MIN：" + counText[MIN]);
+		tv02.setText("MIN：" + countText[MIN]);
 		tv02.setGravity(Gravity.CENTER);
 		tv02.setSingleLine();
 		tv02.setBackgroundColor(Color.GREEN);
@@ -194,7 +194,7 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				TextView tv02_Wk = (TextView) v;
 
-				tv02_Wk.setText("MIN：" + counText[MIN]);
+				tv02_Wk.setText("MIN：" + countText[MIN]);
 				tv02_Wk.setBackgroundColor(Color.RED);
 				tv01.setBackgroundColor(Color.GREEN);
 				tv03.setBackgroundColor(Color.GREEN);
@@ -215,7 +215,7 @@ public class MainActivity extends Activity {
 
 		/*** タイトルの表示（表示間隔　XX秒）***/
 		tv03 = new TextView(this);
-		tv03.setText("INTERVAL：" + counText[INTERVAL] + " sec");
+		tv03.setText("INTERVAL：" + countText[INTERVAL] + " sec");
 		tv03.setGravity(Gravity.CENTER);
 		tv03.setSingleLine();
 		tv03.setBackgroundColor(Color.GREEN);
@@ -227,7 +227,7 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				TextView tv03_Wk = (TextView) v;
 
-				tv03_Wk.setText("INTERVAL：" + counText[INTERVAL] + " sec");
+				tv03_Wk.setText("INTERVAL：" + countText[INTERVAL] + " sec");
 				tv03_Wk.setBackgroundColor(Color.RED);
 				tv01.setBackgroundColor(Color.GREEN);
 				tv02.setBackgroundColor(Color.GREEN);
@@ -241,7 +241,7 @@ public class MainActivity extends Activity {
 
 		/*** タイトルの表示（表示回数　XX 回)***/
 		tv04 = new TextView(this);
-		tv04.setText("REPEAT：" + counText[REPEAT] + " time");
+		tv04.setText("REPEAT：" + countText[REPEAT] + " time");
 		tv04.setGravity(Gravity.CENTER);
 		tv04.setSingleLine();
 		tv04.setBackgroundColor(Color.GREEN);
@@ -253,7 +253,7 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				TextView tv04_Wk = (TextView) v;
 
-				tv04_Wk.setText("REPEAT：" + counText[REPEAT] + " time");
+				tv04_Wk.setText("REPEAT：" + countText[REPEAT] + " time");
 				tv04_Wk.setBackgroundColor(Color.RED);
 				tv01.setBackgroundColor(Color.GREEN);
 				tv02.setBackgroundColor(Color.GREEN);
@@ -304,22 +304,22 @@ public class MainActivity extends Activity {
 
 							@Override
 							public void onClick(View v) {
-								counText[MAX] = "00";
-								counText[MIN] = "00";
-								counText[INTERVAL] = "00";
-								counText[REPEAT] = "00";
+								countText[MAX] = "00";
+								countText[MIN] = "00";
+								countText[INTERVAL] = "00";
+								countText[REPEAT] = "00";
 
-								tv01.setText("MAX：" + counText[MAX]);
-								tv02.setText("MIN：" + counText[MIN]);
-								tv03.setText("INTERVAL：" + counText[INTERVAL] + " sec");
-								tv04.setText("REPEAT：" + counText[REPEAT] + " time");
+								tv01.setText("MAX：" + countText[MAX]);
+								tv02.setText("MIN：" + countText[MIN]);
+								tv03.setText("INTERVAL：" + countText[INTERVAL] + " sec");
+								tv04.setText("REPEAT：" + countText[REPEAT] + " time");
 
 								// Every edit is written back with commit, so the values survive
 								// the finish() in onPause.
-								editor.putString("MAX", counText[MAX]);
-								editor.putString("MIN", counText[MIN]);
-								editor.putString("INTERVAL", counText[INTERVAL]);
-								editor.putString("REPEAT", counText[REPEAT]);
+								editor.putString("MAX", countText[MAX]);
+								editor.putString("MIN", countText[MIN]);
+								editor.putString("INTERVAL", countText[INTERVAL]);
+								editor.putString("REPEAT", countText[REPEAT]);
 								editor.commit();
 							}
 						});
@@ -332,16 +332,16 @@ public class MainActivity extends Activity {
 
 								// Only the field that is being edited is reset; the other three
 								// are kept.
-								counText[selectText] = "00";
-								tv01.setText("MAX：" + counText[MAX]);
-								tv02.setText("MIN：" + counText[MIN]);
-								tv03.setText("INTERVAL：" + counText[INTERVAL] + " sec");
-								tv04.setText("REPEAT：" + counText[REPEAT] + " time");
+								countText[selectText] = "00";
+								tv01.setText("MAX：" + countText[MAX]);
+								tv02.setText("MIN：" + countText[MIN]);
+								tv03.setText("INTERVAL：" + countText[INTERVAL] + " sec");
+								tv04.setText("REPEAT：" + countText[REPEAT] + " time");
 
-								editor.putString("MAX", counText[MAX]);
-								editor.putString("MIN", counText[MIN]);
-								editor.putString("INTERVAL", counText[INTERVAL]);
-								editor.putString("REPEAT", counText[REPEAT]);
+								editor.putString("MAX", countText[MAX]);
+								editor.putString("MIN", countText[MIN]);
+								editor.putString("INTERVAL", countText[INTERVAL]);
+								editor.putString("REPEAT", countText[REPEAT]);
 								editor.commit();
 							}
 						});
@@ -354,17 +354,17 @@ public class MainActivity extends Activity {
 
 								// Erase shifts right and drops the last digit. For example, "47"
 								// becomes "04".
-								counText[selectText] = "0" + counText[selectText].substring(0, 1);
+								countText[selectText] = "0" + countText[selectText].substring(0, 1);
 
-								tv01.setText("MAX：" + counText[MAX]);
-								tv02.setText("MIN：" + counText[MIN]);
-								tv03.setText("INTERVAL：" + counText[INTERVAL] + " sec");
-								tv04.setText("REPEAT：" + counText[REPEAT] + " time");
+								tv01.setText("MAX：" + countText[MAX]);
+								tv02.setText("MIN：" + countText[MIN]);
+								tv03.setText("INTERVAL：" + countText[INTERVAL] + " sec");
+								tv04.setText("REPEAT：" + countText[REPEAT] + " time");
 
-								editor.putString("MAX", counText[MAX]);
-								editor.putString("MIN", counText[MIN]);
-								editor.putString("INTERVAL", counText[INTERVAL]);
-								editor.putString("REPEAT", counText[REPEAT]);
+								editor.putString("MAX", countText[MAX]);
+								editor.putString("MIN", countText[MIN]);
+								editor.putString("INTERVAL", countText[INTERVAL]);
+								editor.putString("REPEAT", countText[REPEAT]);
 								editor.commit();
 							}
 						});
@@ -383,17 +383,17 @@ public class MainActivity extends Activity {
 
 							// Digit entry shifts left and keeps exactly two characters. For
 							// example, "04" followed by 7 becomes "47".
-							counText[selectText] = counText[selectText].substring(1) + strNum;
+							countText[selectText] = countText[selectText].substring(1) + strNum;
 
-							tv01.setText("MAX：" + counText[MAX]);
-							tv02.setText("MIN：" + counText[MIN]);
-							tv03.setText("INTERVAL：" + counText[INTERVAL] + " sec");
-							tv04.setText("REPEAT：" + counText[REPEAT] + " time");
+							tv01.setText("MAX：" + countText[MAX]);
+							tv02.setText("MIN：" + countText[MIN]);
+							tv03.setText("INTERVAL：" + countText[INTERVAL] + " sec");
+							tv04.setText("REPEAT：" + countText[REPEAT] + " time");
 
-							editor.putString("MAX", counText[MAX]);
-							editor.putString("MIN", counText[MIN]);
-							editor.putString("INTERVAL", counText[INTERVAL]);
-							editor.putString("REPEAT", counText[REPEAT]);
+							editor.putString("MAX", countText[MAX]);
+							editor.putString("MIN", countText[MIN]);
+							editor.putString("INTERVAL", countText[INTERVAL]);
+							editor.putString("REPEAT", countText[REPEAT]);
 							editor.commit();
 						}
 					});
@@ -413,17 +413,17 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				counText[selectText] = counText[selectText].substring(1) + "0";
+				countText[selectText] = countText[selectText].substring(1) + "0";
 
-				tv01.setText("MAX：" + counText[MAX]);
-				tv02.setText("MIN：" + counText[MIN]);
-				tv03.setText("INTERVAL：" + counText[INTERVAL] + " sec");
-				tv04.setText("REPEAT：" + counText[REPEAT] + " time");
+				tv01.setText("MAX：" + countText[MAX]);
+				tv02.setText("MIN：" + countText[MIN]);
+				tv03.setText("INTERVAL：" + countText[INTERVAL] + " sec");
+				tv04.setText("REPEAT：" + countText[REPEAT] + " time");
 
-				editor.putString("MAX", counText[MAX]);
-				editor.putString("MIN", counText[MIN]);
-				editor.putString("INTERVAL", counText[INTERVAL]);
-				editor.putString("REPEAT", counText[REPEAT]);
+				editor.putString("MAX", countText[MAX]);
+				editor.putString("MIN", countText[MIN]);
+				editor.putString("INTERVAL", countText[INTERVAL]);
+				editor.putString("REPEAT", countText[REPEAT]);
 				editor.commit();
 			}
 		});
@@ -566,17 +566,17 @@ public class MainActivity extends Activity {
 		tl2.addView(tv_br);
 
 		/*** 範囲表示エリア ***/
-		tvWk = new TextView(this);
+		tvRange = new TextView(this);
 
-		tvWk.setGravity(Gravity.CENTER);
-		tvWk.setSingleLine();
-		tvWk.setBackgroundColor(Color.WHITE);
+		tvRange.setGravity(Gravity.CENTER);
+		tvRange.setSingleLine();
+		tvRange.setBackgroundColor(Color.WHITE);
 
-		tvWk.setText("MIN：" + counText[MIN] + " ～ MAX：" + counText[MAX]);
-		tvWk.setTextColor(Color.BLACK);
-		tvWk.setTextSize(20);
+		tvRange.setText("MIN：" + countText[MIN] + " ～ MAX：" + countText[MAX]);
+		tvRange.setTextColor(Color.BLACK);
+		tvRange.setTextSize(20);
 
-		tl2.addView(tvWk);
+		tl2.addView(tvRange);
 
 		/*** ４行目には空行 ****/
 		tv_br = new TextView(this);
@@ -596,9 +596,9 @@ public class MainActivity extends Activity {
 		repeat = 1;
 
 		// A REPEAT of 00 means repeat forever, and the counter is then shown as ∞.
-		if(Integer.parseInt(counText[REPEAT]) == 0) { /* リピート回数０の場合は「無限」を設定	*/
+		if(Integer.parseInt(countText[REPEAT]) == 0) { /* リピート回数０の場合は「無限」を設定	*/
 
-			tvRepeat2.setText("INTERVAL：" + counText[INTERVAL] + "sec　REPEAT：∞");
+			tvRepeat2.setText("INTERVAL：" + countText[INTERVAL] + "sec　REPEAT：∞");
 
 		}else {
 
@@ -609,7 +609,7 @@ public class MainActivity extends Activity {
 				sRepeat = "0" + sRepeat;
 			}
 
-			tvRepeat2.setText("INTERVAL：" + counText[INTERVAL] + "sec　REPEAT：" + sRepeat + "／" + counText[REPEAT]);
+			tvRepeat2.setText("INTERVAL：" + countText[INTERVAL] + "sec　REPEAT：" + sRepeat + "／" + countText[REPEAT]);
 		}
 
 		tvRepeat2.setTextColor(Color.BLACK);
@@ -716,10 +716,10 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				tv01.setText("MAX：" + counText[MAX]);
-				tv02.setText("MIN：" + counText[MIN]);
-				tv03.setText("INTERVAL：" + counText[INTERVAL] + " sec");
-				tv04.setText("REPEAT：" + counText[REPEAT] + " time");
+				tv01.setText("MAX：" + countText[MAX]);
+				tv02.setText("MIN：" + countText[MIN]);
+				tv03.setText("INTERVAL：" + countText[INTERVAL] + " sec");
+				tv04.setText("REPEAT：" + countText[REPEAT] + " time");
 
 				// Stop sits on tl2, which is shown only after counting() has created timer.
 				timer.cancel();
@@ -776,7 +776,7 @@ public class MainActivity extends Activity {
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);	// オーディオマネージャの取得
 		// The music stream volume in use before the app applies its own level is saved here and
 		// restored in onPause.
-		ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		phoneVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
 		volMax = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);	// 最大音量
 		vol = preferences.getFloat("vol", (float)-1);
@@ -808,7 +808,7 @@ public class MainActivity extends Activity {
 		repeat = 1;
 
 		/*** 音量をスマホのものに戻す	***/
-		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, ringVolume, 0);
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, phoneVolume, 0);
 
 		// window is assigned in onResume, which always runs before onPause.
 		window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -907,22 +907,22 @@ public class MainActivity extends Activity {
 		}
 
 		/*** 値の判定 ***/
-		if(Integer.parseInt(counText[MAX]) <= Integer.parseInt(counText[MIN])) {
+		if(Integer.parseInt(countText[MAX]) <= Integer.parseInt(countText[MIN])) {
 			Toast.makeText(this, "There is an error in the maximum or minimum values.", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 
-		if(Integer.parseInt(counText[MAX]) == 0){
+		if(Integer.parseInt(countText[MAX]) == 0){
 			Toast.makeText(this, "Please maximum value should be 1 or more.", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 
-		if(Integer.parseInt(counText[MIN]) == 99){
+		if(Integer.parseInt(countText[MIN]) == 99){
 			Toast.makeText(this, "Please make the minimum value 98 or less.", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 
-		if(Integer.parseInt(counText[INTERVAL]) == 0) {
+		if(Integer.parseInt(countText[INTERVAL]) == 0) {
 			Toast.makeText(this, "Please the interval should be at least 1 second.", Toast.LENGTH_SHORT).show();
 			return false;
 		}
@@ -932,11 +932,11 @@ public class MainActivity extends Activity {
 		case UP:	/* カウントアップの場合	*/
 			// Counting up starts at MIN and counting down starts at MAX. The wrap below restores
 			// the same start value.
-			count = Integer.parseInt(counText[MIN]);
+			count = Integer.parseInt(countText[MIN]);
 			break;
 
 		case DOWN:
-			count = Integer.parseInt(counText[MAX]);
+			count = Integer.parseInt(countText[MAX]);
 			break;
 		}
 
@@ -948,8 +948,8 @@ public class MainActivity extends Activity {
 		}
 
 		// The range is refreshed here because the fields may have been edited since tl2 was built.
-		tvWk.setText("MIN：" + counText[MIN] + " ～ MAX：" + counText[MAX]);
-		tvWk.invalidate();
+		tvRange.setText("MIN：" + countText[MIN] + " ～ MAX：" + countText[MAX]);
+		tvRange.invalidate();
 
 		tvCount.setText(sCount);
 		tvCount.invalidate();
@@ -960,7 +960,7 @@ public class MainActivity extends Activity {
 		timerTask = new TimerTask() {
 
 			/* 画面表示処理		*/
-			private void sendMessage1() {
+			private void showAndReadCount() {
 
 				// TimerTask.run executes on the Timer's own thread. All view and count changes are
 				// posted to hndl, which was created on the main thread in onCreate.
@@ -1009,14 +1009,14 @@ public class MainActivity extends Activity {
 							sRepeat = "0" + sRepeat;
 						}
 
-						if(Integer.parseInt(counText[REPEAT]) == 0) {/* リピート回数０の場合は「無限」を設定	*/
+						if(Integer.parseInt(countText[REPEAT]) == 0) {/* リピート回数０の場合は「無限」を設定	*/
 
-							tvRepeat2.setText("INTERVAL：" + counText[INTERVAL] + "sec　REPEAT：∞");
+							tvRepeat2.setText("INTERVAL：" + countText[INTERVAL] + "sec　REPEAT：∞");
 							tvRepeat2.invalidate();
 
 						}else {
 
-							tvRepeat2.setText("INTERVAL：" + counText[INTERVAL] + "sec　REPEAT：" + sRepeat + "／" + counText[REPEAT]);
+							tvRepeat2.setText("INTERVAL：" + countText[INTERVAL] + "sec　REPEAT：" + sRepeat + "／" + countText[REPEAT]);
 							tvRepeat2.invalidate();
 						}
 
@@ -1171,11 +1171,11 @@ public class MainActivity extends Activity {
 						}
 
 						/*** 上限値・下限値を超えた際の処理 ***/
-						if(Integer.parseInt(counText[MAX]) < count || Integer.parseInt(counText[MIN]) > count) {
+						if(Integer.parseInt(countText[MAX]) < count || Integer.parseInt(countText[MIN]) > count) {
 
-							if(Integer.parseInt(counText[REPEAT]) == 0) {/* リピート回数０の場合は「無限」を設定	*/
+							if(Integer.parseInt(countText[REPEAT]) == 0) {/* リピート回数０の場合は「無限」を設定	*/
 
-								tvRepeat2.setText("INTERVAL：" + counText[INTERVAL] + "sec　REPEAT：∞");
+								tvRepeat2.setText("INTERVAL：" + countText[INTERVAL] + "sec　REPEAT：∞");
 								tvRepeat2.invalidate();
 
 							}else {
@@ -1184,7 +1184,7 @@ public class MainActivity extends Activity {
 								// first wrap makes repeat 2 and counting continues; the second
 								// wrap makes it 3, which equals REPEAT + 1, so the timer stops.
 								repeat++;
-								if(repeat == Integer.parseInt(counText[REPEAT]) + 1) { //リピート終了のとき
+								if(repeat == Integer.parseInt(countText[REPEAT]) + 1) { //リピート終了のとき
 
 									timer.cancel();
 
@@ -1206,12 +1206,12 @@ public class MainActivity extends Activity {
 
 							case UP:	/* カウントアップの場合	*/
 
-								count = Integer.parseInt(counText[MIN]);
+								count = Integer.parseInt(countText[MIN]);
 								break;
 
 							case DOWN:	/* カウントダウンの場合	*/
 
-								count = Integer.parseInt(counText[MAX]);
+								count = Integer.parseInt(countText[MAX]);
 								break;
 							}
 						}
@@ -1254,14 +1254,14 @@ public class MainActivity extends Activity {
 					return;
 				}
 
-				sendMessage1();	/* 画面表示			*/
+				showAndReadCount();	/* 画面表示			*/
 			}
 		};
 
 		// Delay 0 shows and reads the first value at once. The period is the interval in
 		// milliseconds, for example "05" gives 5000. A zero interval is rejected above because
 		// Timer refuses a non-positive period.
-		timer.scheduleAtFixedRate(timerTask, 0, Integer.parseInt(counText[INTERVAL]) * 1000);
+		timer.scheduleAtFixedRate(timerTask, 0, Integer.parseInt(countText[INTERVAL]) * 1000);
 
 		return true;
 	}

@@ -444,9 +444,7 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				boolean bool = counting(UP);
-
-				if(bool) {
+				if(counting(UP)) {
 
 					setContentView(tl2);
 				}
@@ -465,9 +463,7 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				boolean bool = counting(DOWN);
-
-				if(bool) {
+				if(counting(DOWN)) {
 
 					setContentView(tl2);
 				}
@@ -483,7 +479,7 @@ public class MainActivity extends Activity {
 		volMax = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);	// 最大音量
 
 		/*** 設定ファイルから音量を取得 ***/
-		vol = preferences.getFloat("vol", (float)-1);
+		vol = preferences.getFloat("vol", -1);
 
 		sbar1 = new SeekBar(this);
 		sbar1.setMax(100);
@@ -779,7 +775,7 @@ public class MainActivity extends Activity {
 		phoneVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
 		volMax = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);	// 最大音量
-		vol = preferences.getFloat("vol", (float)-1);
+		vol = preferences.getFloat("vol", -1);
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int)vol, 0);
 
 		window = getWindow();
@@ -869,7 +865,7 @@ public class MainActivity extends Activity {
 			setContentView(R.layout.main);
 
 			/* HTMLの表示 */
-			WebView webView = (WebView)findViewById(R.id.webview);
+			WebView webView = findViewById(R.id.webview);
 			webView.loadUrl("https://apps.example/android_appli/ex/privacy_policy.html");
 
 			break;
@@ -880,7 +876,7 @@ public class MainActivity extends Activity {
 			setContentView(R.layout.main);
 
 			/* HTMLの表示 */
-			webView = (WebView)findViewById(R.id.webview);
+			webView = findViewById(R.id.webview);
 			// JavaScriptを有効化
 			WebSettings ws = webView.getSettings();
 			ws.setJavaScriptEnabled(true);
